@@ -1,0 +1,4 @@
+package org.mirara.springproject.common.entity;
+
+public abstract class BaseEntity {
+}
