@@ -13,20 +13,18 @@ public class Oauth2SystemRoleMethodSecurityExpressionHandler extends DefaultMeth
 
     static {
         defaultRoleHierarchy = new RoleHierarchyImpl();
-        defaultRoleHierarchy = new RoleHierarchyImpl();
         // Each CRLF-separated line is one "higher > lower" rule. ROLE_SYSTEM therefore implies
         // ADMIN, USER and ANONYMOUS, so a holder of only ROLE_SYSTEM passes hasRole('ROLE_USER').
-        String roleStr = "ROLE_SYSTEM > ROLE_ADMIN\r\nROLE_ADMIN > ROLE_USER\r\nROLE_USER > ROLE_ANONYMOUS";
-        defaultRoleHierarchy.setHierarchy(roleStr);
+        defaultRoleHierarchy.setHierarchy("ROLE_SYSTEM > ROLE_ADMIN\r\nROLE_ADMIN > ROLE_USER\r\nROLE_USER > ROLE_ANONYMOUS");
     }
     /*
      * 获取角色继承关系，容器中没有时使用默认继承关系
      */
     protected RoleHierarchy getRoleHierarchy() {
-        RoleHierarchy roleHierarchyImpl = ApplicationContextConfig.getBean(RoleHierarchy.class);
+        RoleHierarchy roleHierarchy = ApplicationContextConfig.getBean(RoleHierarchy.class);
         // A null lookup falls back to the static default built above.
-        if(roleHierarchyImpl != null) {
-            return roleHierarchyImpl;
+        if(roleHierarchy != null) {
+            return roleHierarchy;
         }
         return defaultRoleHierarchy;
     }
