@@ -30,8 +30,7 @@ public class Oauth2MethodSecurityConfig extends GlobalMethodSecurityConfiguratio
     protected MethodSecurityExpressionHandler createExpressionHandler() {
         // Role expressions such as hasRole are resolved through this handler's role hierarchy
         // rather than the default handler's.
-        MethodSecurityExpressionHandler methodSecurityExpressionHandler=new Oauth2SystemRoleMethodSecurityExpressionHandler();
-        return methodSecurityExpressionHandler;
+        return new Oauth2SystemRoleMethodSecurityExpressionHandler();
     }
     
     /*
