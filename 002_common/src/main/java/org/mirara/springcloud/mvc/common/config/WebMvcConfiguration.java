@@ -4,14 +4,12 @@ import org.mirara.springcloud.mvc.common.handler.ControllerApiRequestMappingHand
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.web.servlet.WebMvcRegistrations;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.core.Ordered;
 import org.springframework.core.annotation.Order;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
-/**
- * Integer.MIN_VALUE is the highest precedence order.
- */
 @Configuration
-@Order(Integer.MIN_VALUE)
+@Order(Ordered.HIGHEST_PRECEDENCE)
 public class WebMvcConfiguration implements WebMvcRegistrations {
 
     /**
